@@ -1,0 +1,38 @@
+package com.valrano.juzitime.ui.views.earns;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valrano.juzitime.utils.UiUtils;
+
+public class LinearVerticalSpaceDecoration extends RecyclerView.ItemDecoration {
+
+    private int space = 0;
+    public LinearVerticalSpaceDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // The spacing is computed on every call from the value given to the constructor.
+        int space2 = (int) UiUtils.dip2Px(parent.getContext(), space);
+        int position = parent.getChildAdapterPosition(view); // item position
+        int itemCount = parent.getChildCount(); // attached child view count
+        // The first item has no gap above. Middle items get space2 on both sides, so with space2 =
+        // 16 neighbours end up 32 apart.
+        if (position == 0) {
+            outRect.top = 0;
+            outRect.bottom = space2;
+        } else if (position == itemCount) {
+            outRect.top = space2;
+            outRect.bottom = 0;
+        } else {
+            outRect.top = space2;
+            outRect.bottom = space2;
+        }
+        // Horizontal offsets are always zero.
+        outRect.right = 0;
+        outRect.left = 0;
+    }
+}
