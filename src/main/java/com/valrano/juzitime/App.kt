@@ -20,7 +20,7 @@ class App : BaseApplication() {
         // of its setup runs.
         registerActivityLifecycleCallbacks(AppLife())
         super.onCreate()
-        val baseUrl = "https://www.app-backend.example"
+        val baseUrl = System.getProperty("juzitime.baseUrl", "https://www.app-backend.example")
         YLog.d(this, "onCreate", "baseUrl", baseUrl)
         // The client has to exist before initConfig, because verifyLogin goes through
         // NetClientManager.
@@ -91,14 +91,14 @@ class App : BaseApplication() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Both references are weak so a finished activity can be collected. Nothing clears
             // them on destroy, so a reader may get null.
-            setWeakTopActivity(WeakReference(activity))
+            weakTopActivity = WeakReference(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            setWeakTopRunningActivity(WeakReference(activity))
+            weakTopRunningActivity = WeakReference(activity)
         }
 
         override fun onActivityPaused(activity: Activity) {

@@ -35,8 +35,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.valrano.juzitime.R;
 import com.valrano.juzitime.datas.DramaConfig;
 import com.valrano.juzitime.managers.djsdk.DefaultAdListener;
-import com.valrano.juzitime.managers.djsdk.DefaultDramaListener;
 import com.valrano.juzitime.ui.base.BaseActivity;
+import com.valrano.juzitime.ui.listener.DramaPlayListener;
 import com.valrano.juzitime.ui.views.ad.UnlockDialogO;
 import com.valrano.juzitime.utils.YLog;
 
@@ -85,7 +85,7 @@ public class DramaPlayActivity extends BaseActivity {
         mToPlayDrama = toPlayDrama;
 
         // Only createCustomView is overridden, and it defers to the default. initWidget wraps this
-        // listener in DefaultDramaListener.
+        // listener in DramaPlayListener.
         djxDramaListener = new IDJXDramaListener() {
             @Override
             public View createCustomView(ViewGroup parent, Map extra) {
@@ -307,7 +307,7 @@ public class DramaPlayActivity extends BaseActivity {
                     }
                 });
         config.infiniteScrollEnabled(true);
-        config.listener(new DefaultDramaListener(djxDramaListener));
+        config.listener(new DramaPlayListener(djxDramaListener));
         config.adListener(new DefaultAdListener(djxAdListener));
         config.hideRewardDialog(true);
         // Custom draw ads are registered only when positions are configured.

@@ -20,13 +20,15 @@ import com.valrano.juzitime.ui.base.BaseActivity
 import com.valrano.juzitime.ui.fragments.DrawDramaFragment
 import com.valrano.juzitime.ui.fragments.MineFragment
 import com.valrano.juzitime.ui.fragments.TheaterFragment
+import com.valrano.juzitime.ui.fragments.WelfareTaskFragment
+import com.valrano.juzitime.ui.fragments.test.MoreFragment
 import com.valrano.juzitime.ui.views.NoScrollViewPager
 import com.valrano.juzitime.utils.YLog
 
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Hosts three pages under a bottom TabLayout. Third-party SDK init is retried on every resume, so
+ * Hosts five pages under a bottom TabLayout. Third-party SDK init is retried on every resume, so
  * a failed first attempt gets another try later.
  */
 class MainActivity : BaseActivity() {
@@ -76,12 +78,20 @@ class MainActivity : BaseActivity() {
         mTitles.add("剧场")
         mRes.add(Pair(R.mipmap.ic_theater_selected, R.mipmap.ic_theater_unselected))
 
+        list.add(WelfareTaskFragment())
+        mTitles.add("福利任务")
+        mRes.add(Pair(R.mipmap.ic_welfare_selected, R.mipmap.ic_welfare_unselected))
+
         list.add(MineFragment())
         mRes.add(Pair(R.mipmap.ic_user_selected, R.mipmap.ic_user_unselected))
         mTitles.add("我的")
 
+        list.add(MoreFragment())
+        mTitles.add("更多")
+        mRes.add(Pair(R.mipmap.ic_more_selected, R.mipmap.ic_more_unselected))
+
         pager.adapter = HomePagerAdapter(list, supportFragmentManager)
-        // Setting the limit to the page count (3 here) keeps every page attached, so switching
+        // Setting the limit to the page count (5 here) keeps every page attached, so switching
         // tabs never rebuilds a fragment.
         pager.offscreenPageLimit = list.size
 

@@ -24,7 +24,7 @@ open class BaseApplication : MultiDexApplication() {
         }
 
         fun getTopRunningActivity(): Activity? {
-            return weakTopActivity.get()
+            return weakTopRunningActivity.get()
         }
     }
 

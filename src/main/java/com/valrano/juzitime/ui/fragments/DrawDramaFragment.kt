@@ -22,11 +22,11 @@ import com.valrano.juzitime.R
 import com.valrano.juzitime.datas.DramaConfig
 import com.valrano.juzitime.events.InitEvent
 import com.valrano.juzitime.managers.djsdk.DefaultAdListener
-import com.valrano.juzitime.managers.djsdk.DefaultDramaListener
 import com.valrano.juzitime.managers.djsdk.DefaultDramaUnlockListener
 import com.valrano.juzitime.managers.djsdk.DefaultDrawListener
 import com.valrano.juzitime.ui.activity.DramaPlayActivity
 import com.valrano.juzitime.ui.base.BaseFragment
+import com.valrano.juzitime.ui.listener.DramaPlayListener
 import com.valrano.juzitime.utils.YLog
 
 import org.greenrobot.eventbus.EventBus
@@ -235,7 +235,7 @@ class DrawDramaFragment : BaseFragment() {
         }
 
         var config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, DramaConfig.FREE_SET, DefaultDramaUnlockListener(DramaConfig.UNLOCK_SET, null))
-        config.listener(DefaultDramaListener(dramaListener))
+        config.listener(DramaPlayListener(dramaListener))
         config.adListener(adListener)
 
         val factory = DJXSdk.factory()

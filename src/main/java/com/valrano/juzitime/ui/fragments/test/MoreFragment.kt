@@ -13,7 +13,7 @@ import com.bytedance.applog.AppLog
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.valrano.juzitime.R
-import com.valrano.juzitime.ui.activity.test.DramaActivity
+import com.valrano.juzitime.ui.activity.test.DramaApiActivity
 import com.valrano.juzitime.network.ApiService
 import com.valrano.juzitime.network.NetClientManager
 import com.valrano.juzitime.network.models.UserModel
@@ -48,7 +48,7 @@ class MoreFragment : Fragment() {
         view.findViewById<View>(R.id.btn_more_drama).let {
             it.visibility = View.VISIBLE
             it.setOnClickListener { _ ->
-                val intent = Intent(it.context, DramaActivity::class.java)
+                val intent = Intent(it.context, DramaApiActivity::class.java)
                 startActivity(intent)
             }
         }

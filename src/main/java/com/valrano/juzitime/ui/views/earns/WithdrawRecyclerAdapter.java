@@ -42,5 +42,6 @@ public class WithdrawRecyclerAdapter extends RecyclerView.Adapter<WithdrawRecycl
 
     @Override
     public void onBindViewHolder(WithdrawRecyclerAdapter.MyViewHolder holder, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.id_text_value)).setText(mData[position]);
     }
 }
