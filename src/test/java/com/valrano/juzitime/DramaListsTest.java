@@ -96,8 +96,8 @@ public class DramaListsTest {
     }
 
     @Test
-    public void collectionsListFavouredDramasNewestFirst() throws Exception {
-        for (long id : new long[] {7, 9}) {
+    public void collectionsListFavouredDramasNewestFirstAndLoadsMore() throws Exception {
+        for (long id = 1; id <= 14; id++) {
             ActivityController<DramaPlayActivity> player = play(id, 1);
             View root = player.get().getWindow().getDecorView();
             if (find(root, "已收藏") != null) tap(root, "已收藏");
@@ -108,8 +108,11 @@ public class DramaListsTest {
         ActivityController<DramaCollectionsActivity> screen = open(DramaCollectionsActivity.class);
         assertEquals("我的收藏", ((TextView) screen.get().findViewById(R.id.id_title_text)).getText().toString());
         TheaterAdapter favoured = adapter(screen.get());
-        TestServers.await(() -> favoured.getItemCount() >= 2);
-        assertEquals(ids(9, 7), ids(favoured.getItems().subList(0, 2)));
+        TestServers.await(() -> favoured.getItemCount() == 12);
+        assertEquals(ids(14, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3), ids(favoured.getItems()));
+        scrollToEnd(list(screen.get()).findViewById(R.id.recyclerView));
+        TestServers.await(() -> favoured.getItemCount() == 14);
+        assertEquals(ids(2, 1), ids(favoured.getItems().subList(12, 14)));
         screen.pause().stop().destroy();
     }
 

@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under its host here (see README): the backend replacement on loopback, then the
- * manifest's launcher activity, and the texts on screen. With -Dagree=true it taps 同意 as a
- * first-time user would and prints the screen that follows.
+ * manifest's launcher activity (or, with -Dactivity, the named one), and the texts on screen.
+ * With -Dagree=true it taps 同意 as a first-time user would and prints the screen that follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,7 +37,10 @@ public class Start {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dactivity=<class> opens that activity by its component name, as the host does from outside
+        String named = System.getProperty("activity");
+        Intent launch = named == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app.getPackageName(), named);
         launch(launch);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

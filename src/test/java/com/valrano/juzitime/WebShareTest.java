@@ -70,8 +70,11 @@ public class WebShareTest {
     }
 
     @Test
-    public void tapSharesTheAppLinkToWeChat() {
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+    public void tapSharesTheAppLinkToWeChat() throws Exception {
+        // the host starts it from outside by its component name
+        Intent byName = new Intent().setClassName(app.getPackageName(), ShareActivity.class.getName());
+        assertTrue(app.getPackageManager().getActivityInfo(byName.getComponent(), 0).exported);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, byName).setup().get();
         share.findViewById(R.id.fullscreen_content).performClick();
         ShadowLooper.idleMainLooper();
         List<String> said = new ArrayList<>();

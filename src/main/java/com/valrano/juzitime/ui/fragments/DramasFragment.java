@@ -250,11 +250,11 @@ public class DramasFragment extends BaseFragment {
                     Toast.makeText(getActivity(), "" + djxError.msg, Toast.LENGTH_LONG).show();
                 }
             });
-        } else if (PAGE_TYPE_HISTORY.equals(mPageType)) {
-            DJXSdk.service().getDramaHistory(p, mTheater.pageSize(), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        } else if (PAGE_TYPE_HISTORY.equals(mPageType) || PAGE_TYPE_COLLECTIONS.equals(mPageType)) {
+            IDJXService.IDJXCallback<List<? extends DJXDrama>> callback = new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                 @Override
                 public void onSuccess(List<? extends DJXDrama> list, DJXOthers djxOthers) {
-                    YLog.d(DramasFragment.this, "request history load more success, drama size = " + list.size());
+                    YLog.d(DramasFragment.this, "request " + mPageType + " load more success, drama size = " + list.size());
                     if (getActivity() == null) {
                         return;
                     }
@@ -266,14 +266,19 @@ public class DramasFragment extends BaseFragment {
 
                 @Override
                 public void onError(DJXError djxError) {
-                    YLog.e(DramasFragment.this, "history loadMore", "" + djxError.msg);
+                    YLog.e(DramasFragment.this, mPageType + " loadMore", "" + djxError.msg);
                     if (getActivity() == null) {
                         return;
                     }
                     dismissLoadingMore();
                     Toast.makeText(getActivity(), "" + djxError.msg, Toast.LENGTH_LONG).show();
                 }
-            });
+            };
+            if (PAGE_TYPE_HISTORY.equals(mPageType)) {
+                DJXSdk.service().getDramaHistory(p, mTheater.pageSize(), callback);
+            } else {
+                DJXSdk.service().getFavorList(p, mTheater.pageSize(), callback);
+            }
         }
 
     }
