@@ -53,4 +53,8 @@ public class WebView extends FrameLayout {
     public void goBack() {
         mWebView.goBack();
     }
+
+    public void destroy() {
+        mWebView.destroy();
+    }
 }

@@ -21,10 +21,12 @@ import com.valrano.juzitime.network.models.UserModel;
 import com.valrano.juzitime.ui.activity.EditMyInfoActivity;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -42,6 +45,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +77,14 @@ public class EditMyInfoTest {
     @BeforeClass
     public static void servers() throws Exception {
         TestServers.start();
+    }
+
+    /** FileProvider keeps the roots it read first; each test here has its own files folder. */
+    @Before
+    public void freshFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static UserModel.User loginAs(String phone, String nickname, int gender, String signature) throws Exception {
@@ -131,14 +143,7 @@ public class EditMyInfoTest {
 
     @Test
     public void avatarFromGalleryOrCameraIsCroppedUploadedAndSaved() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Application app = withCamera();
         UserModel.User user = loginAs("13830000402", "橘子", 0, "");
         EditMyInfoActivity a = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
         String oldAvatar = user.getAvatar_url();
@@ -188,6 +193,59 @@ public class EditMyInfoTest {
         assertEquals(200, uploaded.getHeight());
         int pixel = uploaded.getPixel(100, 100); // red, through the crop's JPEG
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+        assertSecretNotLogged();
+    }
+
+    /** The camera's photo still reaches the crop after the screen was recreated; a failed upload keeps the old avatar. */
+    @Test
+    public void photoAfterRecreationIsCroppedAndAFailedUploadKeepsTheOldAvatar() throws Exception {
+        withCamera();
+        UserModel.User user = loginAs("13830000403", "橘子", 0, "");
+        ActivityController<EditMyInfoActivity> screen = Robolectric.buildActivity(EditMyInfoActivity.class).setup();
+        screen.get().findViewById(R.id.id_user_avatar_parent).performClick();
+        choose(R.id.id_pic_choose_from_camera, "拍照");
+        ShadowActivity.IntentForResult shot = shadowOf(screen.get()).getNextStartedActivityForResult();
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeImage(photo, 200, 300);
+
+        EditMyInfoActivity a = screen.recreate().get();
+        shadowOf(a).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(photo, cropping.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, cropping.intent).create().get();
+
+        int port = TestServers.qiniu.getPort();
+        TestServers.qiniu.stop();
+        try {
+            shadowOf(a).receiveResult(cropping.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            TestServers.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> "onCallback false".equals(log.msg)));
+        } finally {
+            TestServers.qiniu.start(port);
+        }
+        save(a);
+        TestServers.await(a::isFinishing);
+        assertEquals(user.getAvatar_url(), atBackend(user).getAvatar_url());
+        assertSecretNotLogged();
+    }
+
+    /** The three permissions granted and a camera app installed. */
+    private static Application withCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        return app;
+    }
+
+    /** The Qiniu secret key, handed to the app for uploads, is never written to the log. */
+    private static void assertSecretNotLogged() {
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains(TestServers.qiniu.getSecretKey()));
+        }
     }
 
     /** A red image, w×h, written through the content resolver as a camera or gallery app would. */

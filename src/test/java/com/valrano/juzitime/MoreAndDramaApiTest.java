@@ -109,6 +109,11 @@ public class MoreAndDramaApiTest {
         type(R.id.et_drama_search, "江湖");
         assertEquals("搜索短剧成功", press(R.id.btn_search_drama));
 
+        // Empty fields are refused by the service, not a crash.
+        assertEquals("请求失败", press(R.id.btn_verify_drama_params));
+        ShadowToast.reset();
+        assertEquals("请求失败", press(R.id.btn_get_episodes_status));
+
         type(R.id.et_drama_total, "80");
         type(R.id.et_drama_free_set, "5");
         type(R.id.et_drama_lock_set, "5");

@@ -98,6 +98,19 @@ public class SplashConsentTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Leaving the splash and coming back starts no second ad: the countdown still ticks once a second. */
+    @Test
+    public void returningToTheSplashKeepsOneCountdown() {
+        ActivityController<SplashActivity> splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_welcome_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        splash.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper();
+        TextView left = splash.get().findViewById(R.id.display_remaining_time);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("4s", left.getText().toString());
+    }
+
     @Test
     public void disagreeFinishesAndTheNextStartAsksAgain() {
         SplashActivity splash = launch().get();

@@ -62,6 +62,10 @@ public class WebShareTest {
         WebView inner = (WebView) ((ViewGroup) web.findViewById(R.id.id_web_view)).getChildAt(0);
         shadowOf(inner).pushEntryToHistory(pages[1][1]);
         shadowOf(inner).pushEntryToHistory("http://127.0.0.1:9/policy/more");
+        // A link tapped there opens that link, not the page before.
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "http://127.0.0.1:9/policy/next"));
+        assertEquals("http://127.0.0.1:9/policy/next", shadowOf(inner).getLastLoadedUrl());
+        assertEquals(0, shadowOf(inner).getGoBackInvocations());
         web.findViewById(R.id.id_web_view_back_btn).performClick();
         assertEquals(1, shadowOf(inner).getGoBackInvocations());
         assertFalse(web.isFinishing());

@@ -72,7 +72,7 @@ public class QiNiuPicManager {
                             }
 
                             QiNiuKeyModel.QiNiuKey qiNiuKey = response.body().getData();
-                            YLog.d(this, "onResponse", qiNiuKey.toString());
+                            YLog.d(this, "onResponse", "accessKey", qiNiuKey.getAccessKey(), "bucketName", qiNiuKey.getBucketName());
                             accessKey = qiNiuKey.getAccessKey();
                             secretKey = qiNiuKey.getSecretKey();
                             bucketName = qiNiuKey.getBucketName();
@@ -126,9 +126,14 @@ public class QiNiuPicManager {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (uploadListener != null) {
+                                    uploadListener.onCallback(false);
+                                }
                             }
                         }
                     });
+                } else if (uploadListener != null) {
+                    uploadListener.onCallback(false);
                 }
             }
         });

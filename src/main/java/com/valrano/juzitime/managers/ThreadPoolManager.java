@@ -32,7 +32,7 @@ public class ThreadPoolManager {
     /**
      * 单例线程池执行器
      */
-    private static ThreadPoolExecutor threadPoolExecutor = null;
+    private static volatile ThreadPoolExecutor threadPoolExecutor = null;
 
     private ThreadPoolManager() {
         // 私有构造方法

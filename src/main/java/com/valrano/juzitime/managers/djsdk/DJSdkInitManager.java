@@ -45,7 +45,11 @@ public class DJSdkInitManager {
                     startDJSdk(callback);
                 }
                 @Override
-                public void fail(int code, String msg) {}
+                public void fail(int code, String msg) {
+                    if (callback != null) {
+                        callback.onResult(false);
+                    }
+                }
             });
         } else {
             boolean isDj = DJXSdk.isStartSuccess();
@@ -72,13 +76,13 @@ public class DJSdkInitManager {
                 YLog.d(this, "短剧sdk初始化成功");
 
                 if (callback != null) {
-                    callback.onResult(true);
+                    callback.onResult(b);
                 }
                 return null;
             });
         } else {
             if (callback != null) {
-                callback.onResult(false);
+                callback.onResult(true);
             }
         }
 

@@ -89,13 +89,16 @@ public class EditMyInfoActivity extends BaseActivity {
     private int IMAGE_COMPRESSION = 80;
     /**
      * Starts as the current avatar address, so saving without choosing a new image keeps the old
-     * avatar. Only the upload callback replaces it.
+     * avatar. Only a successful upload callback replaces it.
      */
     private String avatar_url = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_my_info);
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+        }
 
         UiUtils.setSystemWindowTheme(this,
                 0,
@@ -305,10 +308,16 @@ public class EditMyInfoActivity extends BaseActivity {
     private static final int REQUEST_IMAGE_CAPTURE = 1;
     private static final int REQUEST_PICK_IMAGE = 2;
     /**
-     * Kept in a field because the camera writes to EXTRA_OUTPUT and returns no image URI; the
-     * capture result relies on this value.
+     * Kept in a field, and in the saved state for a recreated screen, because the camera writes to
+     * EXTRA_OUTPUT and returns no image URI; the capture result relies on this value.
      */
     private Uri photoURI;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
+    }
 
     /**
      * Does nothing when no camera app can handle the intent or the file cannot be created.
@@ -407,8 +416,10 @@ public class EditMyInfoActivity extends BaseActivity {
                                 YLog.d(this, "onCallback", success);
                                 // The server copy of the avatar changes only when save is tapped.
                                 // Tapping save before this callback runs sends the previous
-                                // avatar_url.
-                                avatar_url = "http://files.app-vendor.example/" + toSaveFileName;
+                                // avatar_url, and so does save after a failed upload.
+                                if (success) {
+                                    avatar_url = "http://files.app-vendor.example/" + toSaveFileName;
+                                }
                             }
                         });
                     } catch (IOException e) {

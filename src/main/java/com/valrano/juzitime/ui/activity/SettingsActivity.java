@@ -95,10 +95,10 @@ public class SettingsActivity extends BaseActivity {
         findViewById(R.id.id_exit_login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Logout runs in three steps. First the WEIXIN authorization is deleted. Only when
-                // that completes is the server logout called. Only when the server succeeds is
-                // local login state cleared. Errors and cancels just log, and the user stays
-                // logged in.
+                // Logout runs in three steps. First the WEIXIN authorization is deleted. When that
+                // completes or fails, the server logout is called. Only when the server succeeds is
+                // local login state cleared. A cancel or a server error just logs, and the user
+                // stays logged in.
                 UMAuthListener authListener = new UMAuthListener() {
                     /**
                      * @desc 授权开始的回调
@@ -153,6 +153,9 @@ public class SettingsActivity extends BaseActivity {
                     @Override
                     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                         YLog.d(this, "onError");
+                        // No WEIXIN authorization to delete (another sign-in, or no client app):
+                        // the server logout still runs.
+                        onComplete(platform, action, null);
                     }
 
                     /**

@@ -46,6 +46,7 @@ class SplashActivity : BaseActivity() {
      * Seconds left on the countdown shown beside the ad.
      */
     internal var curentRemaingTime = 5
+    private var thirdSdkTried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +64,11 @@ class SplashActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so the consent check repeats whenever the activity becomes visible.
-        tryInitThirdSdk()
+        // Runs on the first start only, so a return to the screen starts no second ad and countdown.
+        if (!thirdSdkTried) {
+            thirdSdkTried = true
+            tryInitThirdSdk()
+        }
     }
 
     private fun tryInitThirdSdk() {
@@ -132,12 +136,15 @@ class SplashActivity : BaseActivity() {
         val adSdkReady = TTAdSdk.isSdkReady()
         val djSdkStartSuccess = DJXSdk.isStartSuccess()
         YLog.e(this, "handleTimerCounterLogic", "adSdkReady", adSdkReady, "djSdkStartSuccess", djSdkStartSuccess)
-        // The ad is loaded only when both the ad SDK and the drama SDK report ready.
+        // The ad is loaded only when both the ad SDK and the drama SDK report ready; until then the
+        // check runs again a second later.
         if (adSdkReady && djSdkStartSuccess) {
             // Removes any queued copy so the ad is not requested twice.
             sHandler.removeCallbacks(timeCounterRunnable)
             DramaConfig.isStartSuccess = true
             tryLoadOpenScreenAd() //加载开屏广告
+        } else {
+            sHandler.postDelayed(timeCounterRunnable, 1000)
         }
     }
 
@@ -162,6 +169,10 @@ class SplashActivity : BaseActivity() {
     }
 
     internal fun gotoMainActivity() {
+        // A late ad callback after skip or the countdown opens no second MainActivity.
+        if (isFinishing) {
+            return
+        }
         startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         // Finishing keeps the splash screen out of the back stack.
         finish()
@@ -200,7 +211,7 @@ class SplashActivity : BaseActivity() {
     private fun loadSplashAd(act: Activity) {
         val tTAdNative = TTAdSdk.getAdManager().createAdNative(act)
         // The last argument, 3500, is the load timeout in milliseconds. A load failure goes
-        // straight to MainActivity, while a render failure is only logged.
+        // straight to MainActivity, and so does a render failure.
         tTAdNative.loadSplashAd(buildSplashAdSlot(), object : TTAdNative.CSJSplashAdListener {
             override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd?) {
                 YLog.d(this@SplashActivity, "onSplashLoadSuccess")
@@ -218,6 +229,7 @@ class SplashActivity : BaseActivity() {
 
             override fun onSplashRenderFail(csjSplashAd: CSJSplashAd, csjAdError: CSJAdError) {
                 YLog.d(this@SplashActivity, "onSplashRenderFail", csjAdError.code, csjAdError.msg)
+                gotoMainActivity()
             }
         }, 3500)
     }

@@ -84,11 +84,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    webView.loadUrl(url);
-                }
+                webView.loadUrl(url);
                 return true;
             }
         });
@@ -113,5 +109,11 @@ public class WebViewActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 }

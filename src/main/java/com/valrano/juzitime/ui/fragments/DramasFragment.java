@@ -49,6 +49,8 @@ public class DramasFragment extends BaseFragment {
     private TextView noSearchResultText;
 
     private RecycleViewLoadMoreHelper mLoadMoreHelper;
+    /** Bumped by each refresh, so a page asked for before it is not appended when it comes back. */
+    private int mListVersion = 0;
 
     public static final String PAGE_TYPE_SEARCH = "search";
     public static final String PAGE_TYPE_HISTORY = "history";
@@ -108,9 +110,10 @@ public class DramasFragment extends BaseFragment {
 
     /**
      * Always asks for page 1 and replaces the adapter contents through firstPage. If the SDK has
-     * not started, it only logs.
+     * not started (it logs) or the page type has no request, it only stops the spinner.
      */
     private void refresh() {
+        mListVersion++;
         YLog.d(this, "refresh", "start page:", 1, "page size:", mTheater.pageSize(), "query text", mParams);
         if (DJXSdk.isStartSuccess()) {
             if (PAGE_TYPE_SEARCH.equals(mPageType)) {
@@ -195,9 +198,12 @@ public class DramasFragment extends BaseFragment {
                         Toast.makeText(getActivity(), djxError.msg, Toast.LENGTH_LONG).show();
                     }
                 });
+            } else {
+                dismissRefreshing();
             }
         } else {
             YLog.d(this, "refresh", "sdk还未初始化");
+            dismissRefreshing();
         }
     }
 
@@ -221,6 +227,7 @@ public class DramasFragment extends BaseFragment {
         // Captured as final so the callback records the page it asked for, not whatever the
         // Theater holds later.
         final int p = mTheater.nextPageIndex();
+        final int version = mListVersion;
         YLog.d(this, "refresh", "start page:", p, "page size:", mTheater.pageSize(), "query text", mParams);
         // Marks a load as in flight; each callback path clears it through dismissLoadingMore.
         showLoadingMore();
@@ -233,6 +240,9 @@ public class DramasFragment extends BaseFragment {
                         return;
                     }
                     dismissLoadingMore();
+                    if (version != mListVersion) {
+                        return;
+                    }
                     // noinspection unchecked
                     List<DJXDrama> items = mTheater.addPage(new Page<>(list, p, Page.TOTAL_INFINITY));
                     mAdapter.appendItems(items);
@@ -259,6 +269,9 @@ public class DramasFragment extends BaseFragment {
                         return;
                     }
                     dismissLoadingMore();
+                    if (version != mListVersion) {
+                        return;
+                    }
                     // noinspection unchecked
                     List<DJXDrama> items = mTheater.addPage(new Page<>(list, p, Page.TOTAL_INFINITY));
                     mAdapter.appendItems(items);

@@ -49,6 +49,11 @@ public class TheaterFragment extends BaseFragment {
     private SwipeRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerDramaCategoryView;
     private CategoryAdapter mCategoryAdapter;
+    /**
+     * Bumped by each refresh, so a page asked for before it, of another category or an older list,
+     * is not shown when it comes back.
+     */
+    private int mListVersion = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,14 +70,14 @@ public class TheaterFragment extends BaseFragment {
                 return holder;
             }
         };
-        // The fragment is registered in onCreate but unregistered in onDestroyView, so the two
-        // calls are not mirrored across the lifecycle.
+        // Registered in onCreate and unregistered in onDestroy, so a recreated view still hears
+        // the init event.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -200,7 +205,10 @@ public class TheaterFragment extends BaseFragment {
 
                 @Override
                 public void onError(DJXError djxError) {
-
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    Toast.makeText(getActivity(), "" + djxError.msg, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -213,6 +221,7 @@ public class TheaterFragment extends BaseFragment {
         // A refresh always starts over at page 1. firstPage replaces the accumulated pages rather
         // than appending to them.
         int pageIndex = 1;
+        final int version = ++mListVersion;
         YLog.d(this, "refresh", "start page:", pageIndex, "page size:", mTheater.pageSize());
         if (DJXSdk.isStartSuccess()) {
             if (mCategoryText == null) {
@@ -221,9 +230,9 @@ public class TheaterFragment extends BaseFragment {
                             @Override
                             public void onSuccess(List<? extends DJXDrama> result, DJXOthers others) {
                                 // The callback can arrive after the fragment has left its
-                                // activity. In that case all UI work is skipped, including
-                                // stopping the refresh spinner.
-                                if (getActivity() == null) {
+                                // activity, or after a newer refresh. In that case all UI work
+                                // is skipped, including stopping the refresh spinner.
+                                if (getActivity() == null || version != mListVersion) {
                                     return;
                                 }
                                 dismissRefreshing();
@@ -248,7 +257,7 @@ public class TheaterFragment extends BaseFragment {
                         new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                             @Override
                             public void onSuccess(List<? extends DJXDrama> result, DJXOthers others) {
-                                if (getActivity() == null) {
+                                if (getActivity() == null || version != mListVersion) {
                                     return;
                                 }
                                 dismissRefreshing();
@@ -292,6 +301,7 @@ public class TheaterFragment extends BaseFragment {
         // The index comes from the Theater, so it follows the last page that was actually added,
         // not the number of calls made.
         int pageIndex = mTheater.nextPageIndex();
+        final int version = mListVersion;
         YLog.d(this, "refresh", "start page:", pageIndex, "page size:", mTheater.pageSize());
         if (mCategoryText == null) {
             DJXSdk.service().requestAllDrama(pageIndex, mTheater.pageSize(), true,
@@ -302,6 +312,9 @@ public class TheaterFragment extends BaseFragment {
                                 return;
                             }
                             dismissLoadingMore();
+                            if (version != mListVersion) {
+                                return;
+                            }
                             // 处理返回成功的结果
                             List<DJXDrama> items = mTheater.addPage(new Page<>(result, pageIndex, Page.TOTAL_INFINITY));
                             mAdapter.appendItems(items);
@@ -324,6 +337,9 @@ public class TheaterFragment extends BaseFragment {
                                 return;
                             }
                             dismissLoadingMore();
+                            if (version != mListVersion) {
+                                return;
+                            }
                             // 处理返回成功的结果
                             List<DJXDrama> items = mTheater.addPage(new Page<>(result, pageIndex, Page.TOTAL_INFINITY));
                             mAdapter.appendItems(items);

@@ -248,12 +248,11 @@ class DramaApiActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_verify_drama_params).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (DJXSdk.isStartSuccess()) {
-                    // All three fields must hold valid Ints. An empty or non-numeric field throws
-                    // from toInt before the SDK is called, and nothing catches it.
+                    // An empty or non-numeric field is sent as 0, which the SDK answers as an error.
                     DJXSdk.service().verifyDramaParams(
-                        findViewById<EditText>(R.id.et_drama_total).text.toString().toInt(),
-                        findViewById<EditText>(R.id.et_drama_free_set).text.toString().toInt(),
-                        findViewById<EditText>(R.id.et_drama_lock_set).text.toString().toInt(),
+                        findViewById<EditText>(R.id.et_drama_total).text.toString().toIntOrNull() ?: 0,
+                        findViewById<EditText>(R.id.et_drama_free_set).text.toString().toIntOrNull() ?: 0,
+                        findViewById<EditText>(R.id.et_drama_lock_set).text.toString().toIntOrNull() ?: 0,
                         object : IDJXCallback<DJXLock> {
                             override fun onSuccess(data: DJXLock?, others: DJXOthers?) {
                                 // A null DJXLock sets null text, which leaves the TextView empty.
@@ -275,13 +274,12 @@ class DramaApiActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_get_episodes_status).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 if (DJXSdk.isStartSuccess()) {
-                    // The ?: fallbacks only cover a null text. An empty or non-numeric field still
-                    // throws from toLong/toInt, and nothing here catches it.
+                    // The ?: fallbacks cover a null text and an empty or non-numeric field.
                     DJXSdk.service().getEpisodesStatus(
                         findViewById<EditText>(R.id.et_ep_status_drama_id).text
-                            ?.toString()?.toLong() ?: 0L,
+                            ?.toString()?.toLongOrNull() ?: 0L,
                         findViewById<EditText>(R.id.et_ep_status_free_set).text
-                            ?.toString()?.toInt() ?: 0,
+                            ?.toString()?.toIntOrNull() ?: 0,
                         object : IDJXService.IDJXCallback<MutableList<DJXEpisodeStatus>> {
                             override fun onSuccess(data: MutableList<DJXEpisodeStatus>?, others: DJXOthers?) {
                                 YLog.i(this, "DJXEpisodeStatuses: $data")

@@ -28,10 +28,10 @@ import retrofit2.Response
 class MoreFragment : Fragment() {
 
     /**
-     * Read only after onViewCreated: a lookup made before the view exists would cache null for
-     * good.
+     * Looked up in the current view on each read, so a recreated view gets the taps and texts; null
+     * while there is no view.
      */
-    private val tvVersions: TextView? by lazy { view?.findViewById<TextView>(R.id.tv_more_versions) }
+    private val tvVersions: TextView? get() = view?.findViewById<TextView>(R.id.tv_more_versions)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_more, container, false)

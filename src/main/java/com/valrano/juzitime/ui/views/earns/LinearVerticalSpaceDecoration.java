@@ -18,13 +18,13 @@ public class LinearVerticalSpaceDecoration extends RecyclerView.ItemDecoration {
         // The spacing is computed on every call from the value given to the constructor.
         int space2 = (int) UiUtils.dip2Px(parent.getContext(), space);
         int position = parent.getChildAdapterPosition(view); // item position
-        int itemCount = parent.getChildCount(); // attached child view count
+        int itemCount = state.getItemCount(); // adapter item count
         // The first item has no gap above. Middle items get space2 on both sides, so with space2 =
         // 16 neighbours end up 32 apart.
         if (position == 0) {
             outRect.top = 0;
             outRect.bottom = space2;
-        } else if (position == itemCount) {
+        } else if (position == itemCount - 1) {
             outRect.top = space2;
             outRect.bottom = 0;
         } else {
