@@ -102,55 +102,55 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // id is stored before each lookup so that a break leaves the failing view's ID in id. A view
       // that is found but has another type throws ClassCastException at the cast instead.
       id = R.id.ic_settings_back;
-      ImageView icSettingsBack = (ImageView) rootView.findViewById(id);
+      ImageView icSettingsBack = rootView.findViewById(id);
       if (icSettingsBack == null) {
         break missingId;
       }
 
       id = R.id.id_exit_login_btn;
-      TextView idExitLoginBtn = (TextView) rootView.findViewById(id);
+      TextView idExitLoginBtn = rootView.findViewById(id);
       if (idExitLoginBtn == null) {
         break missingId;
       }
 
       id = R.id.id_exit_login_btn_parent;
-      CardView idExitLoginBtnParent = (CardView) rootView.findViewById(id);
+      CardView idExitLoginBtnParent = rootView.findViewById(id);
       if (idExitLoginBtnParent == null) {
         break missingId;
       }
 
       id = R.id.id_privacy_policy;
-      ConstraintLayout idPrivacyPolicy = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idPrivacyPolicy = rootView.findViewById(id);
       if (idPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.id_title_text;
-      TextView idTitleText = (TextView) rootView.findViewById(id);
+      TextView idTitleText = rootView.findViewById(id);
       if (idTitleText == null) {
         break missingId;
       }
 
       id = R.id.id_title_view;
-      ConstraintLayout idTitleView = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idTitleView = rootView.findViewById(id);
       if (idTitleView == null) {
         break missingId;
       }
 
       id = R.id.id_user_infos;
-      ConstraintLayout idUserInfos = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idUserInfos = rootView.findViewById(id);
       if (idUserInfos == null) {
         break missingId;
       }
 
       id = R.id.id_user_interaction_area_parent;
-      LinearLayout idUserInteractionAreaParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout idUserInteractionAreaParent = rootView.findViewById(id);
       if (idUserInteractionAreaParent == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols;
-      ConstraintLayout idUserProtocols = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idUserProtocols = rootView.findViewById(id);
       if (idUserProtocols == null) {
         break missingId;
       }

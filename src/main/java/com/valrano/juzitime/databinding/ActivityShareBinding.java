@@ -56,7 +56,7 @@ public final class ActivityShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fullscreen_content;
-      TextView fullscreenContent = (TextView) rootView.findViewById(id);
+      TextView fullscreenContent = rootView.findViewById(id);
       if (fullscreenContent == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.display_remaining_time;
-      TextView displayRemainingTime = (TextView) rootView.findViewById(id);
+      TextView displayRemainingTime = rootView.findViewById(id);
       if (displayRemainingTime == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       // id is reassigned before every lookup, so a break keeps the ID of the first view that was
       // not found.
       id = R.id.inode_ad_placeholder;
-      FrameLayout inodeAdPlaceholder = (FrameLayout) rootView.findViewById(id);
+      FrameLayout inodeAdPlaceholder = rootView.findViewById(id);
       if (inodeAdPlaceholder == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ActivitySplashBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.skip_button;
-      TextView skipButton = (TextView) rootView.findViewById(id);
+      TextView skipButton = rootView.findViewById(id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.top_right_button;
-      CardView topRightButton = (CardView) rootView.findViewById(id);
+      CardView topRightButton = rootView.findViewById(id);
       if (topRightButton == null) {
         break missingId;
       }

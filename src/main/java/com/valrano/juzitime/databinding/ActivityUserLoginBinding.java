@@ -117,55 +117,55 @@ public final class ActivityUserLoginBinding implements ViewBinding {
       // findViewById also matches the root itself, and for a repeated ID it returns the first
       // match in traversal order.
       id = R.id.id_juzi_time_app_name;
-      TextView idJuziTimeAppName = (TextView) rootView.findViewById(id);
+      TextView idJuziTimeAppName = rootView.findViewById(id);
       if (idJuziTimeAppName == null) {
         break missingId;
       }
 
       id = R.id.id_juzi_time_logo;
-      ImageView idJuziTimeLogo = (ImageView) rootView.findViewById(id);
+      ImageView idJuziTimeLogo = rootView.findViewById(id);
       if (idJuziTimeLogo == null) {
         break missingId;
       }
 
       id = R.id.id_other_phone;
-      CardView idOtherPhone = (CardView) rootView.findViewById(id);
+      CardView idOtherPhone = rootView.findViewById(id);
       if (idOtherPhone == null) {
         break missingId;
       }
 
       id = R.id.id_other_phone_login_text;
-      TextView idOtherPhoneLoginText = (TextView) rootView.findViewById(id);
+      TextView idOtherPhoneLoginText = rootView.findViewById(id);
       if (idOtherPhoneLoginText == null) {
         break missingId;
       }
 
       id = R.id.id_own_number;
-      TextView idOwnNumber = (TextView) rootView.findViewById(id);
+      TextView idOwnNumber = rootView.findViewById(id);
       if (idOwnNumber == null) {
         break missingId;
       }
 
       id = R.id.id_own_number_login_btn;
-      TextView idOwnNumberLoginBtn = (TextView) rootView.findViewById(id);
+      TextView idOwnNumberLoginBtn = rootView.findViewById(id);
       if (idOwnNumberLoginBtn == null) {
         break missingId;
       }
 
       id = R.id.id_own_number_login_btn_parent;
-      CardView idOwnNumberLoginBtnParent = (CardView) rootView.findViewById(id);
+      CardView idOwnNumberLoginBtnParent = rootView.findViewById(id);
       if (idOwnNumberLoginBtnParent == null) {
         break missingId;
       }
 
       id = R.id.id_prompt_parent;
-      LinearLayout idPromptParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout idPromptParent = rootView.findViewById(id);
       if (idPromptParent == null) {
         break missingId;
       }
 
       id = R.id.id_user_login_back_btn;
-      ImageView idUserLoginBackBtn = (ImageView) rootView.findViewById(id);
+      ImageView idUserLoginBackBtn = rootView.findViewById(id);
       if (idUserLoginBackBtn == null) {
         break missingId;
       }
@@ -173,19 +173,19 @@ public final class ActivityUserLoginBinding implements ViewBinding {
       id = R.id.id_user_protocols_agree_radio;
       // An ImageView is expected here. A view with this ID of another type throws
       // ClassCastException, not the missing-view error.
-      ImageView idUserProtocolsAgreeRadio = (ImageView) rootView.findViewById(id);
+      ImageView idUserProtocolsAgreeRadio = rootView.findViewById(id);
       if (idUserProtocolsAgreeRadio == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols_privacy_policy;
-      TextView idUserProtocolsPrivacyPolicy = (TextView) rootView.findViewById(id);
+      TextView idUserProtocolsPrivacyPolicy = rootView.findViewById(id);
       if (idUserProtocolsPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols_privacy_policy_parent;
-      ConstraintLayout idUserProtocolsPrivacyPolicyParent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idUserProtocolsPrivacyPolicyParent = rootView.findViewById(id);
       if (idUserProtocolsPrivacyPolicyParent == null) {
         break missingId;
       }

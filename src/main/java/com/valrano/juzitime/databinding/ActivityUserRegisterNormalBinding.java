@@ -168,121 +168,121 @@ public final class ActivityUserRegisterNormalBinding implements ViewBinding {
     // return, once all twenty lookups succeed.
     missingId: {
       id = R.id.id_juzi_time_app_name;
-      TextView idJuziTimeAppName = (TextView) rootView.findViewById(id);
+      TextView idJuziTimeAppName = rootView.findViewById(id);
       if (idJuziTimeAppName == null) {
         break missingId;
       }
 
       id = R.id.id_juzi_time_logo;
-      ImageView idJuziTimeLogo = (ImageView) rootView.findViewById(id);
+      ImageView idJuziTimeLogo = rootView.findViewById(id);
       if (idJuziTimeLogo == null) {
         break missingId;
       }
 
       id = R.id.id_login_title_view;
-      TextView idLoginTitleView = (TextView) rootView.findViewById(id);
+      TextView idLoginTitleView = rootView.findViewById(id);
       if (idLoginTitleView == null) {
         break missingId;
       }
 
       id = R.id.id_no_account_go_register;
-      TextView idNoAccountGoRegister = (TextView) rootView.findViewById(id);
+      TextView idNoAccountGoRegister = rootView.findViewById(id);
       if (idNoAccountGoRegister == null) {
         break missingId;
       }
 
       id = R.id.id_own_number_login_btn;
-      TextView idOwnNumberLoginBtn = (TextView) rootView.findViewById(id);
+      TextView idOwnNumberLoginBtn = rootView.findViewById(id);
       if (idOwnNumberLoginBtn == null) {
         break missingId;
       }
 
       id = R.id.id_own_number_login_btn_parent;
-      CardView idOwnNumberLoginBtnParent = (CardView) rootView.findViewById(id);
+      CardView idOwnNumberLoginBtnParent = rootView.findViewById(id);
       if (idOwnNumberLoginBtnParent == null) {
         break missingId;
       }
 
       id = R.id.id_password_rule_prompt;
-      TextView idPasswordRulePrompt = (TextView) rootView.findViewById(id);
+      TextView idPasswordRulePrompt = rootView.findViewById(id);
       if (idPasswordRulePrompt == null) {
         break missingId;
       }
 
       id = R.id.id_phone_number_title;
-      TextView idPhoneNumberTitle = (TextView) rootView.findViewById(id);
+      TextView idPhoneNumberTitle = rootView.findViewById(id);
       if (idPhoneNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.id_prompt_parent;
-      LinearLayout idPromptParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout idPromptParent = rootView.findViewById(id);
       if (idPromptParent == null) {
         break missingId;
       }
 
       id = R.id.id_register_title_parent;
-      ConstraintLayout idRegisterTitleParent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idRegisterTitleParent = rootView.findViewById(id);
       if (idRegisterTitleParent == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_phone_number_parent;
-      ConstraintLayout idUserInputPhoneNumberParent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idUserInputPhoneNumberParent = rootView.findViewById(id);
       if (idUserInputPhoneNumberParent == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_phone_number_value;
-      EditText idUserInputPhoneNumberValue = (EditText) rootView.findViewById(id);
+      EditText idUserInputPhoneNumberValue = rootView.findViewById(id);
       if (idUserInputPhoneNumberValue == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_pw_repeat_title;
-      TextView idUserInputPwRepeatTitle = (TextView) rootView.findViewById(id);
+      TextView idUserInputPwRepeatTitle = rootView.findViewById(id);
       if (idUserInputPwRepeatTitle == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_pw_repeat_value;
-      EditText idUserInputPwRepeatValue = (EditText) rootView.findViewById(id);
+      EditText idUserInputPwRepeatValue = rootView.findViewById(id);
       if (idUserInputPwRepeatValue == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_pw_title;
-      TextView idUserInputPwTitle = (TextView) rootView.findViewById(id);
+      TextView idUserInputPwTitle = rootView.findViewById(id);
       if (idUserInputPwTitle == null) {
         break missingId;
       }
 
       id = R.id.id_user_input_pw_value;
-      EditText idUserInputPwValue = (EditText) rootView.findViewById(id);
+      EditText idUserInputPwValue = rootView.findViewById(id);
       if (idUserInputPwValue == null) {
         break missingId;
       }
 
       id = R.id.id_user_login_back_btn;
-      ImageView idUserLoginBackBtn = (ImageView) rootView.findViewById(id);
+      ImageView idUserLoginBackBtn = rootView.findViewById(id);
       if (idUserLoginBackBtn == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols_agree_radio;
-      ImageView idUserProtocolsAgreeRadio = (ImageView) rootView.findViewById(id);
+      ImageView idUserProtocolsAgreeRadio = rootView.findViewById(id);
       if (idUserProtocolsAgreeRadio == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols_privacy_policy;
-      TextView idUserProtocolsPrivacyPolicy = (TextView) rootView.findViewById(id);
+      TextView idUserProtocolsPrivacyPolicy = rootView.findViewById(id);
       if (idUserProtocolsPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.id_user_protocols_privacy_policy_parent;
-      ConstraintLayout idUserProtocolsPrivacyPolicyParent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idUserProtocolsPrivacyPolicyParent = rootView.findViewById(id);
       if (idUserProtocolsPrivacyPolicyParent == null) {
         break missingId;
       }

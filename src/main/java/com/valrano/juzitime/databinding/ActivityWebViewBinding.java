@@ -74,25 +74,25 @@ public final class ActivityWebViewBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.id_web_view;
-      WebView idWebView = (WebView) rootView.findViewById(id);
+      WebView idWebView = rootView.findViewById(id);
       if (idWebView == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_back_btn;
-      ImageView idWebViewBackBtn = (ImageView) rootView.findViewById(id);
+      ImageView idWebViewBackBtn = rootView.findViewById(id);
       if (idWebViewBackBtn == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_title_parent;
-      ConstraintLayout idWebViewTitleParent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout idWebViewTitleParent = rootView.findViewById(id);
       if (idWebViewTitleParent == null) {
         break missingId;
       }
 
       id = R.id.id_web_view_title_text;
-      TextView idWebViewTitleText = (TextView) rootView.findViewById(id);
+      TextView idWebViewTitleText = rootView.findViewById(id);
       if (idWebViewTitleText == null) {
         break missingId;
       }

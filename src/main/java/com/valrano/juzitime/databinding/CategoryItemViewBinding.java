@@ -56,7 +56,7 @@ public final class CategoryItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.category_textView;
-      TextView categoryTextView = (TextView) rootView.findViewById(id);
+      TextView categoryTextView = rootView.findViewById(id);
       if (categoryTextView == null) {
         break missingId;
       }

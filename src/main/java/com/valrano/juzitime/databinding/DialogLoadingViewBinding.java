@@ -56,7 +56,7 @@ public final class DialogLoadingViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.id_image_view;
-      ImageView idImageView = (ImageView) rootView.findViewById(id);
+      ImageView idImageView = rootView.findViewById(id);
       if (idImageView == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class DialogLoginBinding implements ViewBinding {
     // are absent.
     missingId: {
       id = R.id.et_login_uid;
-      EditText etLoginUid = (EditText) rootView.findViewById(id);
+      EditText etLoginUid = rootView.findViewById(id);
       if (etLoginUid == null) {
         break missingId;
       }
 
       id = R.id.iv_login_close;
-      ImageView ivLoginClose = (ImageView) rootView.findViewById(id);
+      ImageView ivLoginClose = rootView.findViewById(id);
       if (ivLoginClose == null) {
         break missingId;
       }
 
       id = R.id.tv_login_btn_login;
-      TextView tvLoginBtnLogin = (TextView) rootView.findViewById(id);
+      TextView tvLoginBtnLogin = rootView.findViewById(id);
       if (tvLoginBtnLogin == null) {
         break missingId;
       }

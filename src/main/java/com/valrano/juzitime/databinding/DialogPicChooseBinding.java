@@ -67,19 +67,19 @@ public final class DialogPicChooseBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.id_pic_choose_cancel;
-      TextView idPicChooseCancel = (TextView) rootView.findViewById(id);
+      TextView idPicChooseCancel = rootView.findViewById(id);
       if (idPicChooseCancel == null) {
         break missingId;
       }
 
       id = R.id.id_pic_choose_from_camera;
-      TextView idPicChooseFromCamera = (TextView) rootView.findViewById(id);
+      TextView idPicChooseFromCamera = rootView.findViewById(id);
       if (idPicChooseFromCamera == null) {
         break missingId;
       }
 
       id = R.id.id_pic_choose_from_gallery;
-      TextView idPicChooseFromGallery = (TextView) rootView.findViewById(id);
+      TextView idPicChooseFromGallery = rootView.findViewById(id);
       if (idPicChooseFromGallery == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class DialogUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_unlock_by_ad;
-      RelativeLayout btnUnlockByAd = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout btnUnlockByAd = rootView.findViewById(id);
       if (btnUnlockByAd == null) {
         break missingId;
       }
 
       id = R.id.iv_unlock_close;
-      ImageView ivUnlockClose = (ImageView) rootView.findViewById(id);
+      ImageView ivUnlockClose = rootView.findViewById(id);
       if (ivUnlockClose == null) {
         break missingId;
       }
