@@ -17,7 +17,7 @@ import com.valrano.juzitime.R;
 import com.valrano.juzitime.datas.Page;
 import com.valrano.juzitime.datas.Theater;
 import com.valrano.juzitime.ui.base.BaseFragment;
-import com.valrano.juzitime.ui.views.theater.RecycleViewLoadMoreHelper;
+import com.valrano.juzitime.ui.views.theater.RecyclerViewLoadMoreHelper;
 import com.valrano.juzitime.ui.views.theater.TheaterAdapter;
 import com.valrano.juzitime.utils.YLog;
 
@@ -48,7 +48,7 @@ public class DramasFragment extends BaseFragment {
     private RecyclerView mRecyclerView;
     private TextView noSearchResultText;
 
-    private RecycleViewLoadMoreHelper mLoadMoreHelper;
+    private RecyclerViewLoadMoreHelper mLoadMoreHelper;
     /** Bumped by each refresh, so a page asked for before it is not appended when it comes back. */
     private int mListVersion = 0;
 
@@ -101,7 +101,7 @@ public class DramasFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new DramaTheaterItemDecoration());
-        mLoadMoreHelper = new RecycleViewLoadMoreHelper(mRecyclerView);
+        mLoadMoreHelper = new RecyclerViewLoadMoreHelper(mRecyclerView);
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mLoadMoreHelper.setOnLoadMoreListener(this::loadMore);
         // 刷新
@@ -226,13 +226,13 @@ public class DramasFragment extends BaseFragment {
 
         // Captured as final so the callback records the page it asked for, not whatever the
         // Theater holds later.
-        final int p = mTheater.nextPageIndex();
+        final int pageIndex = mTheater.nextPageIndex();
         final int version = mListVersion;
-        YLog.d(this, "refresh", "start page:", p, "page size:", mTheater.pageSize(), "query text", mParams);
+        YLog.d(this, "refresh", "start page:", pageIndex, "page size:", mTheater.pageSize(), "query text", mParams);
         // Marks a load as in flight; each callback path clears it through dismissLoadingMore.
         showLoadingMore();
         if (PAGE_TYPE_SEARCH.equals(mPageType)) {
-            DJXSdk.service().searchDrama(mParams, true, p, mTheater.pageSize(), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+            DJXSdk.service().searchDrama(mParams, true, pageIndex, mTheater.pageSize(), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                 @Override
                 public void onSuccess(List<? extends DJXDrama> list, DJXOthers djxOthers) {
                     YLog.d(DramasFragment.this, "request load more success, drama size = " + list.size());
@@ -244,7 +244,7 @@ public class DramasFragment extends BaseFragment {
                         return;
                     }
                     // noinspection unchecked
-                    List<DJXDrama> items = mTheater.addPage(new Page<>(list, p, Page.TOTAL_INFINITY));
+                    List<DJXDrama> items = mTheater.addPage(new Page<>(list, pageIndex, Page.TOTAL_INFINITY));
                     mAdapter.appendItems(items);
                 }
 
@@ -273,7 +273,7 @@ public class DramasFragment extends BaseFragment {
                         return;
                     }
                     // noinspection unchecked
-                    List<DJXDrama> items = mTheater.addPage(new Page<>(list, p, Page.TOTAL_INFINITY));
+                    List<DJXDrama> items = mTheater.addPage(new Page<>(list, pageIndex, Page.TOTAL_INFINITY));
                     mAdapter.appendItems(items);
                 }
 
@@ -288,9 +288,9 @@ public class DramasFragment extends BaseFragment {
                 }
             };
             if (PAGE_TYPE_HISTORY.equals(mPageType)) {
-                DJXSdk.service().getDramaHistory(p, mTheater.pageSize(), callback);
+                DJXSdk.service().getDramaHistory(pageIndex, mTheater.pageSize(), callback);
             } else {
-                DJXSdk.service().getFavorList(p, mTheater.pageSize(), callback);
+                DJXSdk.service().getFavorList(pageIndex, mTheater.pageSize(), callback);
             }
         }
 

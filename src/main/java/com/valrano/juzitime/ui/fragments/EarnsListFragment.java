@@ -13,10 +13,9 @@ import com.valrano.juzitime.network.models.EarningHistoryModel;
 import com.valrano.juzitime.ui.base.BaseFragment;
 import com.valrano.juzitime.ui.views.earns.EarnsRecyclerAdapter;
 import com.valrano.juzitime.ui.views.earns.LinearVerticalSpaceDecoration;
-import com.valrano.juzitime.ui.views.theater.RecycleViewLoadMoreHelper;
+import com.valrano.juzitime.ui.views.theater.RecyclerViewLoadMoreHelper;
 import com.valrano.juzitime.utils.YLog;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -39,7 +38,7 @@ public class EarnsListFragment extends BaseFragment {
     private RecyclerView mRecyclerView;
     private TextView noSearchResultText;
 
-    private RecycleViewLoadMoreHelper mLoadMoreHelper;
+    private RecyclerViewLoadMoreHelper mLoadMoreHelper;
 
     public static final String PAGE_TYPE_COIN = "gold_coin";
     public static final String PAGE_TYPE_CASH = "cash";
@@ -82,7 +81,7 @@ public class EarnsListFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new LinearVerticalSpaceDecoration(4));
-        mLoadMoreHelper = new RecycleViewLoadMoreHelper(mRecyclerView);
+        mLoadMoreHelper = new RecyclerViewLoadMoreHelper(mRecyclerView);
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mLoadMoreHelper.setOnLoadMoreListener(this::loadMore);
         // 刷新
@@ -96,11 +95,11 @@ public class EarnsListFragment extends BaseFragment {
         if (Objects.equals(mPageType, PAGE_TYPE_COIN)) {
             NetClientManager.getInstance().getCoinHistory(new NetClientManager.IEarningHistoryListener() {
                 @Override
-                public void onSuccess(EarningHistoryModel t) {
+                public void onSuccess(EarningHistoryModel model) {
                     // Unlike DramasFragment, these callbacks do not check getActivity() before
                     // touching views.
                     dismissRefreshing();
-                    updateCoinView(t);
+                    updateHistoryList(model);
                 }
 
                 @Override
@@ -113,11 +112,9 @@ public class EarnsListFragment extends BaseFragment {
         } else if (Objects.equals(mPageType, PAGE_TYPE_CASH)) {
             NetClientManager.getInstance().getCashHistory(new NetClientManager.IEarningHistoryListener() {
                 @Override
-                public void onSuccess(EarningHistoryModel t) {
+                public void onSuccess(EarningHistoryModel model) {
                     dismissRefreshing();
-                    // Cash results go through the same update as coins; the adapter gets the
-                    // model's data list either way.
-                    updateCoinView(t);
+                    updateHistoryList(model);
                 }
 
                 @Override
@@ -129,12 +126,11 @@ public class EarnsListFragment extends BaseFragment {
         }
     }
 
-    private void updateCoinView(EarningHistoryModel model) {
+    private void updateHistoryList(EarningHistoryModel model) {
 
         // A null model leaves the current rows in place.
         if (model != null) {
-            // Raw cast: the adapter receives whatever element type getData returns, unchecked.
-            mAdapter.setData((List) model.getData());
+            mAdapter.setData(model.getData());
         }
     }
 

@@ -24,7 +24,7 @@ import com.valrano.juzitime.ui.activity.DramaHistoryActivity;
 import com.valrano.juzitime.ui.activity.DramaSearchActivity;
 import com.valrano.juzitime.ui.base.BaseFragment;
 import com.valrano.juzitime.ui.views.theater.CategoryAdapter;
-import com.valrano.juzitime.ui.views.theater.RecycleViewLoadMoreHelper;
+import com.valrano.juzitime.ui.views.theater.RecyclerViewLoadMoreHelper;
 import com.valrano.juzitime.ui.views.theater.TheaterAdapter;
 import com.valrano.juzitime.ui.views.welfare.LinearHorizontalSpaceDecoration;
 import com.valrano.juzitime.utils.UiUtils;
@@ -44,7 +44,7 @@ public class TheaterFragment extends BaseFragment {
     private Theater<DJXDrama> mTheater = new Theater<>(12);
     private String mCategoryText = null;
     private RecyclerView mRecyclerView;
-    private RecycleViewLoadMoreHelper mLoadMoreHelper;
+    private RecyclerViewLoadMoreHelper mLoadMoreHelper;
     private TheaterAdapter mAdapter;
     private SwipeRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerDramaCategoryView;
@@ -173,12 +173,10 @@ public class TheaterFragment extends BaseFragment {
         mRecyclerDramaCategoryView.setAdapter(mCategoryAdapter);
 
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(requireActivity(), 3);
-        mRecyclerView.setLayoutManager(layoutManager2);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         mRecyclerView.setAdapter(mAdapter);
-        RecyclerView.ItemDecoration itemDecoration2 = new DramaTheaterItemDecoration();
-        mRecyclerView.addItemDecoration(itemDecoration2);
-        mLoadMoreHelper = new RecycleViewLoadMoreHelper(mRecyclerView);
+        mRecyclerView.addItemDecoration(new DramaTheaterItemDecoration());
+        mLoadMoreHelper = new RecyclerViewLoadMoreHelper(mRecyclerView);
         // A swipe reloads page 1 for whichever category is currently selected.
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mLoadMoreHelper.setOnLoadMoreListener(this::loadMore);

@@ -256,11 +256,11 @@ public class WelfareTaskFragment extends BaseFragment {
         });
     }
 
-    private void updateWithdrawView(HaveWithdrawModel.HaveWithdrawRight model) {
-        if (model != null) {
+    private void updateWithdrawView(HaveWithdrawModel.HaveWithdrawRight withdrawRight) {
+        if (withdrawRight != null) {
             // The denominator is fixed at 6 and the count is not clamped. For example, 2 records
             // shows "(2/6)" and 8 shows "(8/6)".
-            mWithdrawRightProgressTextView.setText(String.format(Locale.getDefault(), "(%d/6)", model.getWithdraw_records_count()));
+            mWithdrawRightProgressTextView.setText(String.format(Locale.getDefault(), "(%d/6)", withdrawRight.getWithdraw_records_count()));
         }
     }
 

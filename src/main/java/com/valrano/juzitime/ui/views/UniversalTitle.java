@@ -69,8 +69,8 @@ public class UniversalTitle extends FrameLayout {
         // With attachToRoot true, inflate returns this view itself, so the lookups below search
         // this title's own children.
         ViewGroup view = (ViewGroup)inflater.inflate(R.layout.view_universal_title, this, true);
-        View ib = view.findViewById(R.id.id_universal_title_view_back_btn);
-        ib.setOnClickListener(new OnClickListener() {
+        View backBtn = view.findViewById(R.id.id_universal_title_view_back_btn);
+        backBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is read at tap time, so the listener can be set or replaced after

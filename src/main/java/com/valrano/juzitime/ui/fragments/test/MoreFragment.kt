@@ -89,7 +89,7 @@ class MoreFragment : Fragment() {
                     tvVersions?.append("穿山甲Plugin: " + it.pluginVersion)
                     tvVersions?.append("\n")
                 }
-                tvVersions?.append("环境: " + isAndroidX())
+                tvVersions?.append("环境: " + supportLibraryName())
                 tvVersions?.append("\n")
             }
         })
@@ -97,11 +97,11 @@ class MoreFragment : Fragment() {
         tvVersions?.text = ""
     }
 
-    private fun isAndroidX(): String {
+    private fun supportLibraryName(): String {
         // The runtime class name shows which library the build links, e.g.
         // "androidx.recyclerview.widget.RecyclerView" gives "androidx".
-        val packageName = RecyclerView::class.java.name
-        return if (packageName.contains("androidx")) "androidx"
+        val className = RecyclerView::class.java.name
+        return if (className.contains("androidx")) "androidx"
         else "support"
     }
 

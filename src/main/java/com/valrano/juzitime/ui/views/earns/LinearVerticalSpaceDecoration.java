@@ -16,20 +16,20 @@ public class LinearVerticalSpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The spacing is computed on every call from the value given to the constructor.
-        int space2 = (int) UiUtils.dip2Px(parent.getContext(), space);
+        int spacePx = (int) UiUtils.dip2Px(parent.getContext(), space);
         int position = parent.getChildAdapterPosition(view); // item position
         int itemCount = state.getItemCount(); // adapter item count
-        // The first item has no gap above. Middle items get space2 on both sides, so with space2 =
+        // The first item has no gap above. Middle items get spacePx on both sides, so with spacePx =
         // 16 neighbours end up 32 apart.
         if (position == 0) {
             outRect.top = 0;
-            outRect.bottom = space2;
+            outRect.bottom = spacePx;
         } else if (position == itemCount - 1) {
-            outRect.top = space2;
+            outRect.top = spacePx;
             outRect.bottom = 0;
         } else {
-            outRect.top = space2;
-            outRect.bottom = space2;
+            outRect.top = spacePx;
+            outRect.bottom = spacePx;
         }
         // Horizontal offsets are always zero.
         outRect.right = 0;

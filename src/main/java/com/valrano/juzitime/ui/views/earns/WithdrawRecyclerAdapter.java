@@ -16,8 +16,8 @@ public class WithdrawRecyclerAdapter extends RecyclerView.Adapter<WithdrawRecycl
     // 定义数据源
     private String[] mData;
 
-    public WithdrawRecyclerAdapter(String[] mData) {
-        this.mData = mData;
+    public WithdrawRecyclerAdapter(String[] data) {
+        this.mData = data;
     }
 
     // 定义 ViewHolder

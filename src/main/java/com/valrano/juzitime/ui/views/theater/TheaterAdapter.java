@@ -108,7 +108,7 @@ public class TheaterAdapter extends RecyclerView.Adapter<TheaterAdapter.TheaterV
             desc = itemView.findViewById(R.id.desc);
             playCount = itemView.findViewById(R.id.playCount);
             displayModeHelper = new DisplayModeHelper();
-            displayModeHelper.setDisplayMode(4); // 设置显示模式
+            displayModeHelper.setDisplayMode(DisplayModeHelper.DISPLAY_MODE_FIT_WIDTH); // 设置显示模式
             displayModeHelper.setDisplayView(cover); // 设置显示的view
             // The cover's parent in theater_item has to be a FrameLayout, otherwise this cast
             // throws.

@@ -19,10 +19,10 @@ public class LinearHorizontalSpaceDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int space2 = (int) UiUtils.dip2Px(parent.getContext(), space);
+        int spacePx = (int) UiUtils.dip2Px(parent.getContext(), space);
         int position = parent.getChildAdapterPosition(view);
-        outRect.left = position == 0 ? 0 : space2;
-        outRect.right = position == state.getItemCount() - 1 ? 0 : space2;
+        outRect.left = position == 0 ? 0 : spacePx;
+        outRect.right = position == state.getItemCount() - 1 ? 0 : spacePx;
         // Vertical offsets are always zero.
         outRect.top = 0;
         outRect.bottom = 0;

@@ -62,14 +62,14 @@ public class SignInDaysAdapter extends RecyclerView.Adapter<SignInDaysAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SignInModel.SignIn item = mData.get(position);
-        SignInItemBinding b = holder.binding;
-        b.idSignInDayName.setText(item.getDay_name());
+        SignInItemBinding binding = holder.binding;
+        binding.idSignInDayName.setText(item.getDay_name());
         String date = item.getShould_sign_in_date();
         boolean placeholder = date == null || date.isEmpty();
-        b.icSignInDayItem1Btn.setVisibility(placeholder ? View.INVISIBLE : View.VISIBLE);
-        b.idSignInDayItemIcon.setVisibility(placeholder ? View.INVISIBLE : View.VISIBLE);
-        b.icSignInDayItem1Btn.setOnClickListener(null);
-        b.icSignInDayItem1Btn.setClickable(false);
+        binding.icSignInDayItem1Btn.setVisibility(placeholder ? View.INVISIBLE : View.VISIBLE);
+        binding.idSignInDayItemIcon.setVisibility(placeholder ? View.INVISIBLE : View.VISIBLE);
+        binding.icSignInDayItem1Btn.setOnClickListener(null);
+        binding.icSignInDayItem1Btn.setClickable(false);
         if (placeholder) {
             return;
         }
@@ -77,23 +77,23 @@ public class SignInDaysAdapter extends RecyclerView.Adapter<SignInDaysAdapter.Vi
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         int cmp = (date.length() > 10 ? date.substring(0, 10) : date).compareTo(today);
         if ("true".equals(item.getIs_sign_in())) {
-            b.icSignInDayItem1BtnText.setText("已签到");
+            binding.icSignInDayItem1BtnText.setText("已签到");
         } else if (cmp == 0) {
-            b.icSignInDayItem1BtnText.setText("签到");
-            b.icSignInDayItem1Btn.setOnClickListener(v -> {
+            binding.icSignInDayItem1BtnText.setText("签到");
+            binding.icSignInDayItem1Btn.setOnClickListener(v -> {
                 if (mSignInListener != null) {
                     mSignInListener.onClick(v);
                 }
             });
         } else if (cmp < 0) {
-            b.icSignInDayItem1BtnText.setText("补签");
-            b.icSignInDayItem1Btn.setOnClickListener(v -> {
+            binding.icSignInDayItem1BtnText.setText("补签");
+            binding.icSignInDayItem1Btn.setOnClickListener(v -> {
                 if (mSupplementSignInListener != null) {
                     mSupplementSignInListener.onSupplementClick(item);
                 }
             });
         } else {
-            b.icSignInDayItem1BtnText.setText("+" + item.getCoins_sign_in());
+            binding.icSignInDayItem1BtnText.setText("+" + item.getCoins_sign_in());
         }
     }
 

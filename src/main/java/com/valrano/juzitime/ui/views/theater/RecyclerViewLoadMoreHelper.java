@@ -8,12 +8,12 @@ import android.support.v7.widget.RecyclerView;
  * already loading. Callers mark a load with showLoadingMore and clear it with dismissLoadingMore,
  * or with finishLoadingMore when no more pages exist.
  */
-public class RecycleViewLoadMoreHelper implements LoadMoreAble {
+public class RecyclerViewLoadMoreHelper implements LoadMoreAble {
     private OnLoadMoreListener mListener;
     private boolean mEnabled = true;
     private boolean mLoading;
 
-    public RecycleViewLoadMoreHelper(RecyclerView recyclerView) {
+    public RecyclerViewLoadMoreHelper(RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
