@@ -8,13 +8,13 @@ import com.valrano.juzitime.utils.StringUtil;
 
 public class LoginUserManager {
 
-  private static LoginUserManager spInstance;
+  private static LoginUserManager instance;
 
   public static synchronized LoginUserManager getInstance() {
-    if (spInstance == null) {
-      spInstance = new LoginUserManager();
+    if (instance == null) {
+      instance = new LoginUserManager();
     }
-    return spInstance;
+    return instance;
   }
 
   private UserModel.User loginUser;

@@ -308,8 +308,7 @@ public class NetClientManager {
                     .enqueue(new Callback<WatchAdModel>() {
                         @Override
                         public void onResponse(Call<WatchAdModel> call, Response<WatchAdModel> response) {
-                            WatchAdModel watchAdModel;
-                            watchAdModel = (response != null && response.body() != null) ? response.body() : null;
+                            WatchAdModel watchAdModel = (response != null && response.body() != null) ? response.body() : null;
                             if (listener != null) {
                                 listener.onSuccess(watchAdModel);
                             }

@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.valrano.juzitime.utils.YLog
 
 object CsjAdSdkManager {
-    fun init(siteId: String, application: Application) {
+    fun init(appId: String, application: Application) {
         // The SDK only initializes here; start must be called afterwards.
         val config = TTAdConfig.Builder()
-            .appId(siteId)
+            .appId(appId)
             .useTextureView(true) //使用TextureView控件播放视频
             .appName("橘子时光短剧")
             .titleBarTheme(1)

@@ -71,12 +71,12 @@ public class DJSdkInitManager {
 
         if (!isDjSdkInit) {
             DJXSdkManager.INSTANCE.init(BaseApplication.instance);
-            DJXSdkManager.INSTANCE.start((b) -> {
+            DJXSdkManager.INSTANCE.start((isSuccess) -> {
 
                 YLog.d(this, "短剧sdk初始化成功");
 
                 if (callback != null) {
-                    callback.onResult(b);
+                    callback.onResult(isSuccess);
                 }
                 return null;
             });

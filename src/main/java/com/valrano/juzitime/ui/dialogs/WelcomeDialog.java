@@ -96,10 +96,10 @@ public class WelcomeDialog extends BaseDialog {
     }
 
     public static class MyClickableSpan extends ClickableSpan {
-        private OnSpanTextClickListener l;
+        private OnSpanTextClickListener listener;
 
-        public MyClickableSpan(OnSpanTextClickListener l) {
-            this.l = l;
+        public MyClickableSpan(OnSpanTextClickListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -115,8 +115,8 @@ public class WelcomeDialog extends BaseDialog {
         @Override
         public void onClick(@NonNull View widget) {
             // A span built with a null listener ignores taps.
-            if (l != null) {
-                l.onSpanTextClick();
+            if (listener != null) {
+                listener.onSpanTextClick();
             }
         }
     }

@@ -24,11 +24,11 @@ public class DramaPlayListener extends IDJXDramaListener {
     }
 
     @Override
-    public void onDJXSeekTo(int type, long duration) {
+    public void onDJXSeekTo(int position, long time) {
         // Keep the base call ahead of the forward in every callback, including any new ones, so
         // the base handling always runs first.
-        super.onDJXSeekTo(type, duration);
-        if (mListener != null) mListener.onDJXSeekTo(type, duration);
+        super.onDJXSeekTo(position, time);
+        if (mListener != null) mListener.onDJXSeekTo(position, time);
     }
 
     @Override
