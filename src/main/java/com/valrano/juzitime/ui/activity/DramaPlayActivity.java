@@ -66,9 +66,9 @@ public class DramaPlayActivity extends BaseActivity {
      * Sets the static slots before starting the activity. The drama must be non-null, because
      * initWidget reads its id and index directly.
      */
-    public static void startPlayDrama(Context context, DJXDrama drama, DJXWidgetDramaDetailParams.DJXDramaEnterFrom el) {
+    public static void startPlayDrama(Context context, DJXDrama drama, DJXWidgetDramaDetailParams.DJXDramaEnterFrom from) {
         toPlayDrama = drama;
-        enterFrom = el;
+        enterFrom = from;
 
         Intent intent = new Intent(context, DramaPlayActivity.class);
         context.startActivity(intent);
@@ -147,7 +147,7 @@ public class DramaPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onDJXAdRequestFail(int i, String s, Map map) {
+            public void onDJXAdRequestFail(int code, String msg, Map map) {
 
             }
 
@@ -244,8 +244,7 @@ public class DramaPlayActivity extends BaseActivity {
                         // back through customAdCallback.onError.
                         AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setAdLoadType(TTAdLoadType.LOAD).build();
                         // A new TTAdNative, tied to this activity, is created for every request.
-                        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(DramaPlayActivity.this);
-                        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+                        TTAdSdk.getAdManager().createAdNative(DramaPlayActivity.this).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                             @Override
                             public void onError(int code, String message) {
                                 customAdCallback.onError();
@@ -285,7 +284,7 @@ public class DramaPlayActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onRewardArrived(boolean reward, int bundle, Bundle extra) {
+                                    public void onRewardArrived(boolean reward, int rewardType, Bundle extra) {
                                     }
 
                                     @Override
@@ -348,13 +347,13 @@ public class DramaPlayActivity extends BaseActivity {
 
     /**
      * Shows a prompt that cannot be dismissed without a choice, offering to unlock number
-     * episodes. It returns without showing anything when finalFirstUnlockIndex is null.
+     * episodes. It returns without showing anything when firstUnlockIndex is null.
      */
-    private void showContinuesDialog(Activity ctx, int number, DJXDrama djxDrama, IDJXDramaUnlockListener.UnlockCallback callback, Map<String, ?> map, Integer d, Integer finalFirstUnlockIndex) {
+    private void showContinuesDialog(Activity ctx, int number, DJXDrama djxDrama, IDJXDramaUnlockListener.UnlockCallback callback, Map<String, ?> map, Integer currentIndex, Integer firstUnlockIndex) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         // The message and the positive label both format number; for example, 3 gives 第3集 in each.
         String msg = String.format(Locale.getDefault(), "您已解锁第%d集", number);
-        if (finalFirstUnlockIndex == null) {
+        if (firstUnlockIndex == null) {
             return;
         }
         String pos = String.format(Locale.getDefault(), "再解锁第%d集", number);
@@ -410,11 +409,11 @@ public class DramaPlayActivity extends BaseActivity {
         }
 
         @Override
-        public View bindHolder(int i, int i1) {
-            TextView pv = new TextView(mContext);
-            pv.setText("这是一个假的DrawView");
-            pv.setTextColor(Color.parseColor("#f1f1f1"));
-            pv.setOnClickListener(new View.OnClickListener() {
+        public View bindHolder(int index, int position) {
+            TextView label = new TextView(mContext);
+            label.setText("这是一个假的DrawView");
+            label.setTextColor(Color.parseColor("#f1f1f1"));
+            label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mNotifyListener != null) {
@@ -423,20 +422,19 @@ public class DramaPlayActivity extends BaseActivity {
                 }
             });
 
-            LinearLayout ll = new LinearLayout(mContext);
-            // -1 is MATCH_PARENT, so the text fills the layout in both directions.
-            ll.addView(pv, new LinearLayout.LayoutParams(-1, -1));
-            ll.setVerticalGravity(Gravity.CENTER);
-            return ll;
+            LinearLayout container = new LinearLayout(mContext);
+            container.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            container.setVerticalGravity(Gravity.CENTER);
+            return container;
         }
 
         @Override
-        public void createHolder(int i, int i1) {
+        public void createHolder(int index, int position) {
 
         }
 
         @Override
-        public void selectHolder(int i, int i1) {
+        public void selectHolder(int index, int position) {
 
         }
 

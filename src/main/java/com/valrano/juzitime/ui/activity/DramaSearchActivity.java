@@ -38,10 +38,10 @@ public class DramaSearchActivity extends BaseActivity {
         });
 
         // 处理statusbar padding
-        ViewGroup mTitleLayout = findViewById(R.id.id_search_bar);
+        ViewGroup searchBar = findViewById(R.id.id_search_bar);
         // The existing params object is changed in place with no setLayoutParams call; this takes
         // effect only because it runs in onCreate, before the first layout pass.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitleLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) searchBar.getLayoutParams();
         int statusBarHeight = UiUtils.getStatusBarHeight(this);
         params.topMargin = statusBarHeight;
     }
@@ -58,7 +58,6 @@ public class DramaSearchActivity extends BaseActivity {
         }
 
         // 显示搜索结果
-        DramasFragment mDramasFragment = DramasFragment.newInstance("search",content);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mDramasFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, DramasFragment.newInstance("search",content)).commit();
     }
 }

@@ -72,7 +72,7 @@ public class EditMyInfoActivity extends BaseActivity {
     private EditText mNicknameView;
     private TextView mGenderView;
     private EditText mPersonalizedSignatureView;
-    private ImageView mImageView;
+    private ImageView mAvatarView;
 
     // 跟编辑UCrop页面有关的
     private boolean lockAspectRatio = true; // 是否固定图片比例
@@ -101,7 +101,7 @@ public class EditMyInfoActivity extends BaseActivity {
         }
 
         UiUtils.setSystemWindowTheme(this,
-                0,
+                Color.TRANSPARENT,
                 true, true,
                 Color.BLACK, true, false);
 
@@ -152,7 +152,7 @@ public class EditMyInfoActivity extends BaseActivity {
             }
         });
         mPersonalizedSignatureView = findViewById(R.id.id_user_info_personalized_signature_value);
-        mImageView = findViewById(R.id.id_user_info_avatar);
+        mAvatarView = findViewById(R.id.id_user_info_avatar);
 
 
         mNicknameView.setText(LoginUserManager.getInstance().getLoginUser().getNickname());
@@ -165,7 +165,7 @@ public class EditMyInfoActivity extends BaseActivity {
         avatar_url = LoginUserManager.getInstance().getAvatarUrl();
         // Both callbacks return false, so Glide still does its normal handling and sets the image
         // or the error state itself.
-        Glide.with(mImageView).load(avatar_url).listener(new RequestListener<Drawable>() {
+        Glide.with(mAvatarView).load(avatar_url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -175,7 +175,7 @@ public class EditMyInfoActivity extends BaseActivity {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).into(mImageView);
+        }).into(mAvatarView);
     }
 
     /**
@@ -189,16 +189,16 @@ public class EditMyInfoActivity extends BaseActivity {
             Toast.makeText(this, "昵称不可为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        String _gender = mGenderView.getText().toString().trim();
+        String genderLabel = mGenderView.getText().toString().trim();
         int gender = 0;
-        if(_gender.equals("男")) {
+        if(genderLabel.equals("男")) {
             gender = 1;
-        } else if(_gender.equals("女")) {
+        } else if(genderLabel.equals("女")) {
             gender = 2;
         }
         String signature = mPersonalizedSignatureView.getText().toString().trim();
 
-        String user_id = LoginUserManager.getInstance().getLoginUser().getUser_id();;
+        String user_id = LoginUserManager.getInstance().getLoginUser().getUser_id();
         String username = LoginUserManager.getInstance().getLoginUser().getUsername();
 
         ApiService apiService = NetClientManager.getInstance().getService(ApiService.class);
@@ -239,9 +239,9 @@ public class EditMyInfoActivity extends BaseActivity {
         final BottomSheetDialog bottomDialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pic_choose, null);
         bottomDialog.setContentView(view);
-        TextView camareText = view.findViewById(R.id.id_pic_choose_from_camera);
-        camareText.setText("男");
-        camareText.setOnClickListener(new View.OnClickListener() {
+        TextView maleOption = view.findViewById(R.id.id_pic_choose_from_camera);
+        maleOption.setText("男");
+        maleOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bottomDialog.dismiss();
@@ -249,9 +249,9 @@ public class EditMyInfoActivity extends BaseActivity {
                 mGenderView.setText("男");
             }
         });
-        TextView galleryText = view.findViewById(R.id.id_pic_choose_from_gallery);
-        galleryText.setText("女");
-        galleryText.setOnClickListener(new View.OnClickListener() {
+        TextView femaleOption = view.findViewById(R.id.id_pic_choose_from_gallery);
+        femaleOption.setText("女");
+        femaleOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bottomDialog.dismiss();
@@ -403,7 +403,7 @@ public class EditMyInfoActivity extends BaseActivity {
                     try {
                         // The cropped image is shown at once, before the upload finishes.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-                        mImageView.setImageBitmap(bitmap);
+                        mAvatarView.setImageBitmap(bitmap);
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                         byte[] uploadData = bos.toByteArray();

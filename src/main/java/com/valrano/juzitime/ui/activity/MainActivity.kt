@@ -40,7 +40,7 @@ class MainActivity : BaseActivity() {
      * Each pair is (selected icon, unselected icon). Entries must stay index-aligned with mTitles
      * and with the fragments added to list, because tabs look them up by position.
      */
-    private val mRes = mutableListOf<Pair<Int, Int>>()
+    private val mTabIcons = mutableListOf<Pair<Int, Int>>()
     private var backPressedTime: Long = 0
 
 
@@ -50,11 +50,11 @@ class MainActivity : BaseActivity() {
         initTabs()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val ss = arrayOf(
+            val permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            ActivityCompat.requestPermissions(this, ss, 123)
+            ActivityCompat.requestPermissions(this, permissions, 123)
         }
     }
 
@@ -72,23 +72,23 @@ class MainActivity : BaseActivity() {
 
         list.add(DrawDramaFragment())
         mTitles.add("推荐")
-        mRes.add(Pair(R.mipmap.ic_drama_recommend_selected, R.mipmap.ic_drama_recommend_unselected))
+        mTabIcons.add(Pair(R.mipmap.ic_drama_recommend_selected, R.mipmap.ic_drama_recommend_unselected))
 
         list.add(TheaterFragment())
         mTitles.add("剧场")
-        mRes.add(Pair(R.mipmap.ic_theater_selected, R.mipmap.ic_theater_unselected))
+        mTabIcons.add(Pair(R.mipmap.ic_theater_selected, R.mipmap.ic_theater_unselected))
 
         list.add(WelfareTaskFragment())
         mTitles.add("福利任务")
-        mRes.add(Pair(R.mipmap.ic_welfare_selected, R.mipmap.ic_welfare_unselected))
+        mTabIcons.add(Pair(R.mipmap.ic_welfare_selected, R.mipmap.ic_welfare_unselected))
 
         list.add(MineFragment())
-        mRes.add(Pair(R.mipmap.ic_user_selected, R.mipmap.ic_user_unselected))
+        mTabIcons.add(Pair(R.mipmap.ic_user_selected, R.mipmap.ic_user_unselected))
         mTitles.add("我的")
 
         list.add(MoreFragment())
         mTitles.add("更多")
-        mRes.add(Pair(R.mipmap.ic_more_selected, R.mipmap.ic_more_unselected))
+        mTabIcons.add(Pair(R.mipmap.ic_more_selected, R.mipmap.ic_more_unselected))
 
         pager.adapter = HomePagerAdapter(list, supportFragmentManager)
         // Setting the limit to the page count (5 here) keeps every page attached, so switching
@@ -99,15 +99,15 @@ class MainActivity : BaseActivity() {
         // selection changes.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
-                tab.setIcon(mRes[tab.position].first)
+                tab.setIcon(mTabIcons[tab.position].first)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                tab.setIcon(mRes[tab.position].second)
+                tab.setIcon(mTabIcons[tab.position].second)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                tab.setIcon(mRes[tab.position].first)
+                tab.setIcon(mTabIcons[tab.position].first)
             }
         })
         tabLayout.setupWithViewPager(pager)
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
         tabLayout.removeAllTabs()
         for (i in 0 until mTitles.size) {
             val tab: TabLayout.Tab = tabLayout.newTab()
-            tab.setIcon(mRes[i].second)
+            tab.setIcon(mTabIcons[i].second)
             tab.setText(mTitles[i])
             tabLayout.addTab(tab)
         }

@@ -20,10 +20,10 @@ public class MyEarningsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_earnings);
         // 处理statusbar padding
-        ViewGroup mTitleLayout = findViewById(R.id.id_title_parent);
+        ViewGroup titleParent = findViewById(R.id.id_title_parent);
         // Changed in place in onCreate, before the first layout pass, so no setLayoutParams call
         // is needed.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitleLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleParent.getLayoutParams();
         int statusBarHeight = UiUtils.getStatusBarHeight(this);
         params.topMargin = statusBarHeight;
 
@@ -34,7 +34,6 @@ public class MyEarningsActivity extends BaseActivity {
             }
         });
         // Both factory arguments are passed as null.
-        MyEarningsFragment mFragment = MyEarningsFragment.newInstance(null, null);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, MyEarningsFragment.newInstance(null, null)).commit();
     }
 }

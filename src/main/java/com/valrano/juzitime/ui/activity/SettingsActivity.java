@@ -168,8 +168,7 @@ public class SettingsActivity extends BaseActivity {
                         YLog.d(this, "onCancel");
                     }
                 };
-                UMShareAPI mShareAPI = UMShareAPI.get(SettingsActivity.this);
-                mShareAPI.deleteOauth(SettingsActivity.this, SHARE_MEDIA.WEIXIN, authListener);
+                UMShareAPI.get(SettingsActivity.this).deleteOauth(SettingsActivity.this, SHARE_MEDIA.WEIXIN, authListener);
             }
         });
     }

@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity() {
     private var backPressedTime: Long = 0
     @Volatile
     lateinit var instance: Application
-    private var inodeAdPlaceHolder: FrameLayout? = null
+    private var splashAdContainer: FrameLayout? = null
     internal var remainingTimeText: TextView? = null
     private var topRightView: CardView? = null
     private var rootView: View? = null
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Seconds left on the countdown shown beside the ad.
      */
-    internal var curentRemaingTime = 5
+    internal var currentRemainingTime = 5
     private var thirdSdkTried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash)
         findViewById<View>(R.id.skip_button).setOnClickListener { gotoMainActivity() }
         remainingTimeText = findViewById(R.id.display_remaining_time)
-        inodeAdPlaceHolder = findViewById(R.id.inode_ad_placeholder)
+        splashAdContainer = findViewById(R.id.inode_ad_placeholder)
         topRightView = findViewById(R.id.top_right_button)
         topRightView?.setVisibility(View.GONE)
         rootView = findViewById(R.id.main)
@@ -94,8 +94,8 @@ class SplashActivity : BaseActivity() {
     private fun initDJSdk() {
         if (! DJSdkInitManager.getInstance().isSdkInit()) {
             DJSdkInitManager.getInstance().initSdk(object : DJSdkInitManager.InitCallbackListener {
-                override fun onResult(b: Boolean) {
-                    if (b) {
+                override fun onResult(success: Boolean) {
+                    if (success) {
                         // The readiness check runs only after the drama SDK reports a successful
                         // init.
                         sHandler.post(timeCounterRunnable)
@@ -117,12 +117,12 @@ class SplashActivity : BaseActivity() {
     internal fun updateRemainingTime() {
         timeHandler.postDelayed(object : Runnable {
             override fun run() {
-                curentRemaingTime--
-                if (curentRemaingTime >= 0) {
+                currentRemainingTime--
+                if (currentRemainingTime >= 0) {
                     updateRemainingTime()
                     runOnUiThread(object : Runnable {
                         override fun run() {
-                            remainingTimeText!!.text = String.format("%ds", curentRemaingTime)
+                            remainingTimeText!!.text = String.format("%ds", currentRemainingTime)
                         }
                     })
                 } else {
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun tryLoadOpenScreenAd() {
-        inodeAdPlaceHolder?.setVisibility(View.VISIBLE)
+        splashAdContainer?.setVisibility(View.VISIBLE)
         // Clears the splash background so the ad container is not drawn over it.
         rootView?.setBackground(null)
         loadSplashAd(this)
@@ -209,10 +209,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun loadSplashAd(act: Activity) {
-        val tTAdNative = TTAdSdk.getAdManager().createAdNative(act)
         // The last argument, 3500, is the load timeout in milliseconds. A load failure goes
         // straight to MainActivity, and so does a render failure.
-        tTAdNative.loadSplashAd(buildSplashAdSlot(), object : TTAdNative.CSJSplashAdListener {
+        TTAdSdk.getAdManager().createAdNative(act).loadSplashAd(buildSplashAdSlot(), object : TTAdNative.CSJSplashAdListener {
             override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd?) {
                 YLog.d(this@SplashActivity, "onSplashLoadSuccess")
             }
@@ -224,7 +223,7 @@ class SplashActivity : BaseActivity() {
 
             override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd) {
                 YLog.d(this@SplashActivity, "onSplashRenderSuccess")
-                showSplashAd(csjSplashAd, inodeAdPlaceHolder)
+                showSplashAd(csjSplashAd, splashAdContainer)
             }
 
             override fun onSplashRenderFail(csjSplashAd: CSJSplashAd, csjAdError: CSJAdError) {

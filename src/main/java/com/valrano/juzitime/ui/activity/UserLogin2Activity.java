@@ -81,7 +81,7 @@ public class UserLogin2Activity extends BaseActivity {
             }
         });
 
-        mRadioView = (ImageView) findViewById(R.id.id_user_protocols_agree_radio);
+        mRadioView = findViewById(R.id.id_user_protocols_agree_radio);
         mRadioView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +92,8 @@ public class UserLogin2Activity extends BaseActivity {
             }
         });
 
-        mPromptView = (LinearLayout) findViewById(R.id.id_prompt_parent);
-        mRadioTextView = (TextView) findViewById(R.id.id_user_protocols_privacy_policy);
+        mPromptView = findViewById(R.id.id_prompt_parent);
+        mRadioTextView = findViewById(R.id.id_user_protocols_privacy_policy);
 
         // The span offsets are char indices into this string, which is 20 chars long. The first 《
         // is at 7 and its 》 at 12, giving [7,13). The second title gives [14,20). Rewording means
@@ -123,10 +123,10 @@ public class UserLogin2Activity extends BaseActivity {
         // Without LinkMovementMethod the TextView ignores taps on the clickable spans.
         mRadioTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mInputPhoneNumberView = (EditText) findViewById(R.id.id_user_input_phone_number_value);
-        mInputPasswordView = (EditText) findViewById(R.id.id_user_input_pw_value);
+        mInputPhoneNumberView = findViewById(R.id.id_user_input_phone_number_value);
+        mInputPasswordView = findViewById(R.id.id_user_input_pw_value);
 
-        mGoRegisterView = (TextView) findViewById(R.id.id_no_account_go_register);
+        mGoRegisterView = findViewById(R.id.id_no_account_go_register);
         mGoRegisterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,21 +148,21 @@ public class UserLogin2Activity extends BaseActivity {
     private void requestLogin() {
         // Both fields are trimmed before validation and sending. The checks run in order, and the
         // first failure shows its toast and sends nothing.
-        String mPhoneNumber = mInputPhoneNumberView.getText().toString().trim();
-        String mPw = mInputPasswordView.getText().toString().trim();
+        String phoneNumber = mInputPhoneNumberView.getText().toString().trim();
+        String password = mInputPasswordView.getText().toString().trim();
 
-        if (!RegExpUtil.isMobileNumber(mPhoneNumber)) {
+        if (!RegExpUtil.isMobileNumber(phoneNumber)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!RegExpUtil.isSatisfactoryPassword(mPw)) {
+        if (!RegExpUtil.isSatisfactoryPassword(password)) {
             Toast.makeText(this, "请根据提示输入合规的密码", Toast.LENGTH_SHORT).show();
             return;
         }
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        NetClientManager.getInstance().getService(ApiService.class).userLogin(mPhoneNumber, mPw).enqueue(new Callback<UserModel>() {
+        NetClientManager.getInstance().getService(ApiService.class).userLogin(phoneNumber, password).enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
                 loadingDialog.dismiss();

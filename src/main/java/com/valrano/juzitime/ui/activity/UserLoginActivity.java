@@ -76,7 +76,7 @@ public class UserLoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                             // Each key of the returned auth map is logged. Map.get returns null
                             // for an absent key, so a missing field reaches wxLogin as null and
                             // does not fail here.
@@ -114,14 +114,14 @@ public class UserLoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                             YLog.d(this, "onError");
                             // An auth error points the user to phone login. A cancel only logs.
                             Toast.makeText(UserLoginActivity.this, "微信登录失败，请使用手机号登录", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        public void onCancel(SHARE_MEDIA share_media, int action) {
                             YLog.d(this, "onCancel");
                         }
                     });
@@ -138,7 +138,7 @@ public class UserLoginActivity extends BaseActivity {
             }
         });
 
-        mRadioView = (ImageView) findViewById(R.id.id_user_protocols_agree_radio);
+        mRadioView = findViewById(R.id.id_user_protocols_agree_radio);
         mRadioView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,8 +147,8 @@ public class UserLoginActivity extends BaseActivity {
             }
         });
 
-        mPromptView = (LinearLayout) findViewById(R.id.id_prompt_parent);
-        mRadioTextView = (TextView) findViewById(R.id.id_user_protocols_privacy_policy);
+        mPromptView = findViewById(R.id.id_prompt_parent);
+        mRadioTextView = findViewById(R.id.id_user_protocols_privacy_policy);
 
         // The span offsets are char indices into this 20-char string. The first title runs from 7
         // to its 》 at 12, giving [7,13), and the second gives [14,20). Rewording means recomputing

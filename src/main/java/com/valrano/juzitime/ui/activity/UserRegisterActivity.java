@@ -45,7 +45,7 @@ public class UserRegisterActivity extends BaseActivity {
     private EditText mInputPhoneNumberView;
     private EditText mInputPasswordView;
     private EditText mInputPasswordRepeatView;
-    private TextView mGoRegisterView;
+    private TextView mGoLoginView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class UserRegisterActivity extends BaseActivity {
             }
         });
 
-        mRadioView = (ImageView) findViewById(R.id.id_user_protocols_agree_radio);
+        mRadioView = findViewById(R.id.id_user_protocols_agree_radio);
         mRadioView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +90,8 @@ public class UserRegisterActivity extends BaseActivity {
             }
         });
 
-        mPromptView = (LinearLayout) findViewById(R.id.id_prompt_parent);
-        mRadioTextView = (TextView) findViewById(R.id.id_user_protocols_privacy_policy);
+        mPromptView = findViewById(R.id.id_prompt_parent);
+        mRadioTextView = findViewById(R.id.id_user_protocols_privacy_policy);
 
         // The span offsets are char indices into this 20-char string. 《用户协议》 is [7,13) and 《隐私政策》
         // is [14,20). Rewording means recomputing both.
@@ -120,12 +120,12 @@ public class UserRegisterActivity extends BaseActivity {
         // Without LinkMovementMethod the TextView ignores taps on the clickable spans.
         mRadioTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mInputPhoneNumberView = (EditText) findViewById(R.id.id_user_input_phone_number_value);
-        mInputPasswordView = (EditText) findViewById(R.id.id_user_input_pw_value);
-        mInputPasswordRepeatView = (EditText) findViewById(R.id.id_user_input_pw_repeat_value);
+        mInputPhoneNumberView = findViewById(R.id.id_user_input_phone_number_value);
+        mInputPasswordView = findViewById(R.id.id_user_input_pw_value);
+        mInputPasswordRepeatView = findViewById(R.id.id_user_input_pw_repeat_value);
 
-        mGoRegisterView = (TextView) findViewById(R.id.id_no_account_go_register);
-        mGoRegisterView.setOnClickListener(new View.OnClickListener() {
+        mGoLoginView = findViewById(R.id.id_no_account_go_register);
+        mGoLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(UserRegisterActivity.this, UserLogin2Activity.class));
@@ -139,30 +139,30 @@ public class UserRegisterActivity extends BaseActivity {
         // All three fields are trimmed, so the repeat is compared after trimming, like the
         // password. The checks run in order: phone, password rule, non-empty repeat, then
         // equality. The first failure shows its toast and sends nothing.
-        String mPhoneNumber = mInputPhoneNumberView.getText().toString().trim();
-        String mPw = mInputPasswordView.getText().toString().trim();
-        String mPwRepeat = mInputPasswordRepeatView.getText().toString().trim();
+        String phoneNumber = mInputPhoneNumberView.getText().toString().trim();
+        String password = mInputPasswordView.getText().toString().trim();
+        String passwordRepeat = mInputPasswordRepeatView.getText().toString().trim();
 
-        if (!RegExpUtil.isMobileNumber(mPhoneNumber)) {
+        if (!RegExpUtil.isMobileNumber(phoneNumber)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!RegExpUtil.isSatisfactoryPassword(mPw)) {
+        if (!RegExpUtil.isSatisfactoryPassword(password)) {
             Toast.makeText(this, "请根据提示输入合规的密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (mPwRepeat.isEmpty()) {
+        if (passwordRepeat.isEmpty()) {
             Toast.makeText(this, "请再次输入密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!mPw.equals(mPwRepeat)) {
+        if (!password.equals(passwordRepeat)) {
             Toast.makeText(this, "两次输入密码不同", Toast.LENGTH_SHORT).show();
             return;
         }
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        NetClientManager.getInstance().getService(ApiService.class).userRegister(mPhoneNumber, mPw).enqueue(new Callback<UserModel>() {
+        NetClientManager.getInstance().getService(ApiService.class).userRegister(phoneNumber, password).enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
                 loadingDialog.dismiss();

@@ -199,10 +199,10 @@ class DramaApiActivity : AppCompatActivity() {
             override fun onClick(view: View) {
                 if (DJXSdk.isStartSuccess()) {
                     // A checked box sends 0 and an unchecked box sends 1 as the order argument.
-                    val newest: Int = if (findViewById<CheckBox>(R.id.cb_order_category).isChecked) 0 else 1
+                    val order: Int = if (findViewById<CheckBox>(R.id.cb_order_category).isChecked) 0 else 1
                     val category: String = findViewById<EditText>(R.id.et_drama_category).text.toString()
                     // Requests only the first page, with 20 items per page.
-                    DJXSdk.service().requestDramaByCategory(category, 1, 20, newest, object : IDJXService.IDJXCallback<List<DJXDrama>> {
+                    DJXSdk.service().requestDramaByCategory(category, 1, 20, order, object : IDJXService.IDJXCallback<List<DJXDrama>> {
                         override fun onError(error: DJXError) {
                             Toast.makeText(this@DramaApiActivity, "按分类查询短剧失败", Toast.LENGTH_SHORT).show()
                             YLog.d(this, "drama category: request failed, code = $error")
